@@ -9,7 +9,7 @@ public class CyrillicWinReader {
 
   CyrillicWinReader(InputStream in) { this.in = in; }
 
-  public String readUTF() throws IOException { // next line without its line end, null at the end
+  public String readLine() throws IOException { // next line without its line end, null at the end
     int b = in.read();
     if (b < 0) return null;                  // end of stream
     StringBuffer line = new StringBuffer();

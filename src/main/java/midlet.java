@@ -24,7 +24,7 @@ public class midlet extends MIDlet {
     String temp;int i;                       // local variables
     try {                                    // loading database in memory
       do{
-   temp = reader.readUTF();
+   temp = reader.readLine();
    if (temp != null) {
      // A line is split at its first space into a name and a description. A name that appears again
      // replaces the earlier entry.

@@ -139,12 +139,12 @@ public class NamesTest {
   @Test public void readerDecodesWindows1251Lines() throws Exception {
     byte[] b = {(byte) 0xC0, (byte) 0xFF, (byte) 0xA8, (byte) 0xB8, 'a', '\r', '\n', 'b', '\n', 'c'};
     CyrillicWinReader r = new CyrillicWinReader(new ByteArrayInputStream(b));
-    assertEquals("\u0410\u044f\u0401\u0451a", r.readUTF());
-    assertEquals("b", r.readUTF());
-    assertEquals("c", r.readUTF());           // the end without a line end
-    assertNull(r.readUTF());
+    assertEquals("\u0410\u044f\u0401\u0451a", r.readLine());
+    assertEquals("b", r.readLine());
+    assertEquals("c", r.readLine());           // the end without a line end
+    assertNull(r.readLine());
     r = new CyrillicWinReader(new ByteArrayInputStream(new byte[] {'d', '\n'}));
-    assertEquals("d", r.readUTF());
-    assertNull(r.readUTF());                  // a final line end gives no empty line
+    assertEquals("d", r.readLine());
+    assertNull(r.readLine());                  // a final line end gives no empty line
   }
 }
