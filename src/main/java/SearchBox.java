@@ -72,7 +72,7 @@ public class SearchBox extends Form implements CommandListener {
     // Keys and descriptions are both upper-cased, so the match ignores case only for the letters
     // listed in the tables.
     String KEY = toUpperCase(key.trim());          // key converted to upper case and trimmed
-    int i = 0, c=0, h0=0, s0=s.size();
+    int i = 0, percent=0, shown=0, total=s.size();
     Enumeration e = s.keys();
     while(e.hasMoreElements()) {
       String name = (String)e.nextElement();
@@ -83,10 +83,10 @@ public class SearchBox extends Form implements CommandListener {
       // The title is refreshed every tenth item, and only when the whole percentage goes up. With
       // 250 items, item 10 shows 4% and item 20 shows 8%.
       if ((i % 10) == 0) {
-        c = i * 100 / s0;                 // calculate percents
-        if (c > h0) {
-          h0 = c;
-          setTitle(Settings.SearchHdr + h0+"%");             // show current percents in the title
+        percent = i * 100 / total;               // calculate percents
+        if (percent > shown) {
+          shown = percent;
+          setTitle(Settings.SearchHdr + shown+"%");             // show current percents in the title
         }
       }
     }
